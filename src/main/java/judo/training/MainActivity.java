@@ -4,8 +4,16 @@ import android.app.ActionBar;
 import android.app.Activity;
 import android.app.FragmentTransaction;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Gallery;
+import android.widget.ImageView;
 import android.widget.TextView;
+import com.felipecsl.gifimageview.library.GifImageView;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Attivita' di avvio: otto schede, ognuna mostra il suo layout in fragmentContainer.
@@ -23,6 +31,45 @@ public class MainActivity extends Activity implements ActionBar.TabListener {
     private static final int[] ICONE = {R.drawable.ic_judo, R.drawable.ic_gokyo,
             R.drawable.ic_atemiwaza, R.drawable.ic_osaekomiwaza, R.drawable.ic_shime,
             R.drawable.ic_kansetsuwaza, 0, 0};
+
+    /**
+     * Gallerie del go-kyo e, gruppo per gruppo, nome e immagine dei suoi otto lanci.
+     */
+    private static final int[] GALLERIE = {R.id.gallery1, R.id.gallery2, R.id.gallery3,
+            R.id.gallery4, R.id.gallery5};
+    private static final int[][] NOMI = {
+            {R.string.de_ashi_barai, R.string.hiza_guruma, R.string.sasae_tsurikomi_ashi,
+                    R.string.uki_goshi, R.string.o_soto_gari, R.string.o_goshi,
+                    R.string.o_uchi_gari, R.string.seoi_nage},
+            {R.string.ko_soto_gari, R.string.ko_uchi_gari, R.string.koshi_guruma,
+                    R.string.tsurikomi_goshi, R.string.okuri_ashi_barai, R.string.tai_otoshi,
+                    R.string.harai_goshi, R.string.uchi_mata},
+            {R.string.kosotogake, R.string.tsuri_goshi, R.string.yoko_otoshi,
+                    R.string.ashi_guruma, R.string.hane_goshi, R.string.harai_tsuri_komi_ashi,
+                    R.string.tomoe_nage, R.string.kata_guruma},
+            {R.string.sumi_gaeshi, R.string.tani_otoshi, R.string.hane_makikomi,
+                    R.string.sukui_nage, R.string.utsuri_goshi, R.string.o_guruma,
+                    R.string.soto_makikomi, R.string.uki_otoshi},
+            {R.string.o_soto_guruma, R.string.uki_waza, R.string.yoko_wakare,
+                    R.string.yoko_guruma, R.string.ushiro_goshi, R.string.ura_nage,
+                    R.string.sumi_otoshi, R.string.yoko_gake}};
+    private static final int[][] IMMAGINI = {
+            {R.drawable.de_ashi_barai, R.drawable.hiza_guruma, R.drawable.sasae_tsuri_komi_ashi,
+                    R.drawable.uki_goshi, R.drawable.o_soto_gari, R.drawable.o_goshi,
+                    R.drawable.o_uchi_gari, R.drawable.seoi_nage},
+            {R.drawable.ko_soto_gari, R.drawable.ko_uchi_gari, R.drawable.koshi_guruma,
+                    R.drawable.tsuri_komi_goshi, R.drawable.okuri_ashi_barai,
+                    R.drawable.tai_otoshi, R.drawable.harai_goshi, R.drawable.uchi_mata},
+            {R.drawable.ko_soto_gake, R.drawable.tsuri_goshi, R.drawable.yoko_otoshi,
+                    R.drawable.ashi_guruma, R.drawable.hane_goshi,
+                    R.drawable.harai_tsuri_komi_ashi, R.drawable.tomoe_nage,
+                    R.drawable.kata_guruma},
+            {R.drawable.sumi_gaeshi, R.drawable.tani_otoshi, R.drawable.hane_maki_komi,
+                    R.drawable.sukui_nage, R.drawable.utsuri_goshi, R.drawable.o_guruma,
+                    R.drawable.soto_maki_komi, R.drawable.uki_otoshi},
+            {R.drawable.o_soto_guruma, R.drawable.uki_waza, R.drawable.yoko_wakare,
+                    R.drawable.yoko_guruma, R.drawable.ushiro_goshi, R.drawable.ura_nage,
+                    R.drawable.sumi_otoshi, R.drawable.yoko_gake}};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,7 +92,70 @@ public class MainActivity extends Activity implements ActionBar.TabListener {
     public void onTabSelected(ActionBar.Tab scheda, FragmentTransaction ft) {
         ViewGroup contenitore = findViewById(R.id.fragmentContainer);
         contenitore.removeAllViews();
-        getLayoutInflater().inflate((Integer) scheda.getTag(), contenitore);
+        int layout = (Integer) scheda.getTag();
+        getLayoutInflater().inflate(layout, contenitore);
+        if (layout == R.layout.tab_gokyo) {
+            mostraGoKyo(contenitore);
+        }
+    }
+
+    /**
+     * Go-kyo: il tocco su un lancio ne mostra il nome e ne passa l'immagine a gifImageView;
+     * btnPlay e btnStop ne avviano e fermano l'animazione.
+     */
+    private void mostraGoKyo(View schermata) {
+        TextView nome = schermata.findViewById(R.id.textView1);
+        GifImageView gif = schermata.findViewById(R.id.gifImageView);
+        for (int g = 0; g < GALLERIE.length; g++) {
+            int[] nomi = NOMI[g];
+            int[] immagini = IMMAGINI[g];
+            Gallery galleria = schermata.findViewById(GALLERIE[g]);
+            galleria.setAdapter(new BaseAdapter() {
+                @Override
+                public int getCount() {
+                    return immagini.length;
+                }
+
+                @Override
+                public Object getItem(int posizione) {
+                    return immagini[posizione];
+                }
+
+                @Override
+                public long getItemId(int posizione) {
+                    return posizione;
+                }
+
+                @Override
+                public View getView(int posizione, View riuso, ViewGroup padre) {
+                    ImageView vista = riuso != null ? (ImageView) riuso : new ImageView(padre.getContext());
+                    vista.setImageResource(immagini[posizione]);
+                    return vista;
+                }
+            });
+            galleria.setOnItemClickListener((padre, vista, posizione, id) -> {
+                nome.setText(nomi[posizione]);
+                gif.setBytes(leggi(immagini[posizione]));
+            });
+        }
+        schermata.findViewById(R.id.btnPlay).setOnClickListener(v -> gif.startAnimation());
+        schermata.findViewById(R.id.btnStop).setOnClickListener(v -> gif.stopAnimation());
+    }
+
+    /**
+     * Legge tutti i byte di una risorsa.
+     */
+    private byte[] leggi(int risorsa) {
+        try (InputStream in = getResources().openRawResource(risorsa)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] blocco = new byte[4096];
+            for (int letti; (letti = in.read(blocco)) > 0; ) {
+                out.write(blocco, 0, letti);
+            }
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
