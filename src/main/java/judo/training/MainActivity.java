@@ -71,6 +71,53 @@ public class MainActivity extends Activity implements ActionBar.TabListener {
                     R.drawable.yoko_guruma, R.drawable.ushiro_goshi, R.drawable.ura_nage,
                     R.drawable.sumi_otoshi, R.drawable.yoko_gake}};
 
+    /**
+     * Atemi-waza, osaekomi-waza, shime-waza e kansetsu-waza: la vista di ogni tecnica e la
+     * sua immagine.
+     */
+    private static final int[][] TECNICHE = {
+            {R.id.tv_suri_age, R.drawable.atemi_waza_punta_delle_dita},
+            {R.id.tv_tsukake, R.drawable.atemi_waza_frontale_pugno_chiuso},
+            {R.id.tv_yoko_uchi, R.drawable.atemi_waza_nocche_pugno_chiuso},
+            {R.id.tv_tsuki_age, R.drawable.atemi_waza_inferiore_pugno_chiuso},
+            {R.id.tv_uraken_uchi, R.drawable.atemi_waza_uraken_pugno_chiuso},
+            {R.id.tv_naname_uchi, R.drawable.atemi_waza_taglio_della_mano},
+            {R.id.tv_yoko_hiji, R.drawable.atemi_waza_gomito},
+            {R.id.tv_mae_hiza_ate, R.drawable.atemi_waza_ginocchio},
+            {R.id.tv_yoko_hiza_ate, R.drawable.atemi_waza_ginocchio},
+            {R.id.tv_mae_geri, R.drawable.atemi_waza_avampiede},
+            {R.id.tv_yoko_geri, R.drawable.atemi_waza_avampiede},
+            {R.id.tv_ushiro_geri_gedan, R.drawable.atemi_waza_tallone},
+            {R.id.tv_yoko_geri_gedan, R.drawable.atemi_waza_tallone},
+            {R.id.tv_honkesagatame, R.drawable.hon_kesa_gatame},
+            {R.id.tv_kamishiogatame, R.drawable.kami_shiho_gatame},
+            {R.id.tv_katagatame, R.drawable.kata_gatame},
+            {R.id.tv_kuzurekesagatame, R.drawable.kuzure_kesa_gatame},
+            {R.id.tv_kuzuretateshiogatame, R.drawable.kuzure_tate_shio_gatame},
+            {R.id.tv_kuzureyokoshiogatame, R.drawable.kuzure_yoko_shio_gatame},
+            {R.id.tv_makurakesagatame, R.drawable.makura_kesa_gatame},
+            {R.id.tv_tateshiogatame, R.drawable.tate_shio_gatame},
+            {R.id.tv_ushirokesagatame, R.drawable.ushiro_kesa_gatame},
+            {R.id.tv_yokoshiogatame, R.drawable.yoko_shio_gatame},
+            {R.id.tv_gyaku, R.drawable.gyaku_juji_jime},
+            {R.id.tv_hadaka, R.drawable.hadaka_jime},
+            {R.id.tv_kataha, R.drawable.kata_ha_jime},
+            {R.id.tv_katajuji, R.drawable.kata_juji_jime},
+            {R.id.tv_koshi, R.drawable.koshi_jime},
+            {R.id.tv_namijuji, R.drawable.nami_juji_jime},
+            {R.id.tv_okurieri, R.drawable.okuri_eri_jime},
+            {R.id.tv_ryote, R.drawable.ryote_jime},
+            {R.id.tv_sankaku, R.drawable.sankaku_jime},
+            {R.id.tv_sodeguruma, R.drawable.sode_guruma_jime},
+            {R.id.tv_tsukkomi, R.drawable.tsukkomi_jime},
+            {R.id.tv_ashi_gatame, R.drawable.ude_hishigi_ashi_gatame},
+            {R.id.tv_haragatame, R.drawable.ude_hishigi_hara_gatame},
+            {R.id.tv_hizagatame, R.drawable.ude_hishigi_hiza_gatame},
+            {R.id.tv_jujigatame, R.drawable.ude_hishigi_juji_gatame},
+            {R.id.tv_udegatame, R.drawable.ude_hishigi_ude_gatame},
+            {R.id.tv_wakigatame, R.drawable.ude_hishigi_waki_gatame},
+            {R.id.tv_udegarami, R.drawable.ude_garami}};
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -94,9 +141,50 @@ public class MainActivity extends Activity implements ActionBar.TabListener {
         contenitore.removeAllViews();
         int layout = (Integer) scheda.getTag();
         getLayoutInflater().inflate(layout, contenitore);
-        if (layout == R.layout.tab_gokyo) {
-            mostraGoKyo(contenitore);
+        switch (layout) {
+            case R.layout.tab_gokyo:
+                mostraGoKyo(contenitore);
+                break;
+            case R.layout.tab_atemiwaza:
+                mostraImmagini(contenitore, R.id.iv_zoomed);
+                break;
+            case R.layout.tab_osaekomiwaza:
+                mostraImmagini(contenitore, R.id.iv_gatame);
+                break;
+            case R.layout.tab_shimewaza:
+                mostraImmagini(contenitore, R.id.iv_shime);
+                break;
+            case R.layout.tab_kansetsuwaza:
+                mostraImmagini(contenitore, R.id.iv_kansetsu);
+                break;
         }
+    }
+
+    /**
+     * Dà a ogni vista della mappa presente nella schermata la sua risorsa e il tocco.
+     */
+    private static void collega(View schermata, int[][] mappa, View.OnClickListener tocco) {
+        for (int[] voce : mappa) {
+            View vista = schermata.findViewById(voce[0]);
+            if (vista != null) {
+                vista.setTag(voce[1]);
+                vista.setOnClickListener(tocco);
+            }
+        }
+    }
+
+    /**
+     * Il tocco su una tecnica ne mostra l'immagine e, dove c'e' tv_description, il nome.
+     */
+    private static void mostraImmagini(View schermata, int idImmagine) {
+        ImageView immagine = schermata.findViewById(idImmagine);
+        TextView descrizione = schermata.findViewById(R.id.tv_description);
+        collega(schermata, TECNICHE, v -> {
+            immagine.setImageResource((Integer) v.getTag());
+            if (descrizione != null) {
+                descrizione.setText(((TextView) v).getText());
+            }
+        });
     }
 
     /**
