@@ -3,6 +3,7 @@ package judo.training;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.FragmentTransaction;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.VideoView;
 import com.felipecsl.gifimageview.library.GifImageView;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -118,6 +120,15 @@ public class MainActivity extends Activity implements ActionBar.TabListener {
             {R.id.tv_wakigatame, R.drawable.ude_hishigi_waki_gatame},
             {R.id.tv_udegarami, R.drawable.ude_garami}};
 
+    /**
+     * Nage-no-kata e katame-no-kata: la vista di ogni gruppo e il suo video.
+     */
+    private static final int[][] NAGENOKATA = {{R.id.tv_gruppo1, R.raw.nagenokata1},
+            {R.id.tv_gruppo2, R.raw.nagenokata2}, {R.id.tv_gruppo3, R.raw.nagenokata3},
+            {R.id.tv_gruppo4, R.raw.nagenokata4}, {R.id.tv_gruppo5, R.raw.nagenokata5}};
+    private static final int[][] KATAMENOKATA = {{R.id.tv_gruppo1, R.raw.katamenokata1},
+            {R.id.tv_gruppo2, R.raw.katamenokata2}, {R.id.tv_gruppo3, R.raw.katamenokata3}};
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -156,6 +167,12 @@ public class MainActivity extends Activity implements ActionBar.TabListener {
                 break;
             case R.layout.tab_kansetsuwaza:
                 mostraImmagini(contenitore, R.id.iv_kansetsu);
+                break;
+            case R.layout.tab_nagenokata:
+                mostraVideo(contenitore, NAGENOKATA);
+                break;
+            case R.layout.tab_katamenokata:
+                mostraVideo(contenitore, KATAMENOKATA);
                 break;
         }
     }
@@ -228,6 +245,17 @@ public class MainActivity extends Activity implements ActionBar.TabListener {
         }
         schermata.findViewById(R.id.btnPlay).setOnClickListener(v -> gif.startAnimation());
         schermata.findViewById(R.id.btnStop).setOnClickListener(v -> gif.stopAnimation());
+    }
+
+    /**
+     * Il tocco su un gruppo ne riproduce il video in videoView1.
+     */
+    private void mostraVideo(View schermata, int[][] gruppi) {
+        VideoView video = schermata.findViewById(R.id.videoView1);
+        collega(schermata, gruppi, v -> {
+            video.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + v.getTag()));
+            video.start();
+        });
     }
 
     /**
