@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -55,7 +55,7 @@ public class MainActivity extends Activity implements ActionBar.TabListener {
             {R.string.o_soto_guruma, R.string.uki_waza, R.string.yoko_wakare,
                     R.string.yoko_guruma, R.string.ushiro_goshi, R.string.ura_nage,
                     R.string.sumi_otoshi, R.string.yoko_gake}};
-    private static final int[][] IMMAGINI = {
+    private static final Integer[][] IMMAGINI = {
             {R.drawable.de_ashi_barai, R.drawable.hiza_guruma, R.drawable.sasae_tsuri_komi_ashi,
                     R.drawable.uki_goshi, R.drawable.o_soto_gari, R.drawable.o_goshi,
                     R.drawable.o_uchi_gari, R.drawable.seoi_nage},
@@ -213,24 +213,9 @@ public class MainActivity extends Activity implements ActionBar.TabListener {
         GifImageView gif = schermata.findViewById(R.id.gifImageView);
         for (int g = 0; g < GALLERIE.length; g++) {
             int[] nomi = NOMI[g];
-            int[] immagini = IMMAGINI[g];
+            Integer[] immagini = IMMAGINI[g];
             Gallery galleria = schermata.findViewById(GALLERIE[g]);
-            galleria.setAdapter(new BaseAdapter() {
-                @Override
-                public int getCount() {
-                    return immagini.length;
-                }
-
-                @Override
-                public Object getItem(int posizione) {
-                    return immagini[posizione];
-                }
-
-                @Override
-                public long getItemId(int posizione) {
-                    return posizione;
-                }
-
+            galleria.setAdapter(new ArrayAdapter<Integer>(this, 0, immagini) {
                 @Override
                 public View getView(int posizione, View riuso, ViewGroup padre) {
                     ImageView vista = riuso != null ? (ImageView) riuso : new ImageView(padre.getContext());
