@@ -18,7 +18,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Attivita' di avvio: otto schede, ognuna mostra il suo layout in fragmentContainer.
+ * Attività di avvio: otto schede, ognuna mostra il suo layout in fragmentContainer.
  */
 public class MainActivity extends Activity implements ActionBar.TabListener {
 
@@ -191,7 +191,7 @@ public class MainActivity extends Activity implements ActionBar.TabListener {
     }
 
     /**
-     * Il tocco su una tecnica ne mostra l'immagine e, dove c'e' tv_description, il nome.
+     * Il tocco su una tecnica ne mostra l'immagine e, dove c'è tv_description, il nome.
      */
     private static void mostraImmagini(View schermata, int idImmagine) {
         ImageView immagine = schermata.findViewById(idImmagine);

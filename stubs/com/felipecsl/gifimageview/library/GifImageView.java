@@ -19,7 +19,7 @@ public class GifImageView extends ImageView {
 
     /** Fotogrammi della GIF, decodificati da Movie; null se non si possono leggere. */
     private Movie filmato;
-    /** Istante in cui e' partita l'animazione. */
+    /** Istante in cui è partita l'animazione. */
     private long inizio;
     private boolean animazione;
 
@@ -37,7 +37,7 @@ public class GifImageView extends ImageView {
     }
 
     /**
-     * Avvia l'animazione, se c'e' un'immagine.
+     * Avvia l'animazione, se c'è un'immagine.
      */
     public void startAnimation() {
         animazione = getDrawable() != null;
